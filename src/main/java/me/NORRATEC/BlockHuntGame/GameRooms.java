@@ -171,16 +171,20 @@ public class GameRooms extends Thread {
 	}
 	
 	/**
-	 * Only sends messages; entries stay in the map.
+	 * Tells each loser, then removes them from the map; updatePlayers then drops them from
+	 * playerlist on the next tick.
 	 */
 	public Map<Player, String> kickLosers(Map<Player, String> plrBlockMap) {
 		
-		for(Map.Entry<Player, String> plr : plrBlockMap.entrySet()) {
+		// Iterates a copy because losers are removed from plrBlockMap.
+		for(Map.Entry<Player, String> plr : new HashMap<Player, String>(plrBlockMap).entrySet()) {
 			
 			if(!plr.getValue().equalsIgnoreCase("Done")) {
 				
 				plr.getKey().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7BH: " + MessagesList.PlayerLostPrivateMssg.replace("<BLOCK>", plr.getValue())));
 				mssgGameMembers(plrBlockMap, "&7BH:&4&l " + plr.getKey().getName() + " has lost the game");
+				
+				plrBlockMap.remove(plr.getKey());
 				
 			}
 			
