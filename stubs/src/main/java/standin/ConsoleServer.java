@@ -37,8 +37,9 @@ public class ConsoleServer implements Server {
 	private final ConsoleCommandSender consoleSender = new ConsoleCommandSender() {
 		@Override
 		public void sendMessage(String message) {
-			console.add(plain(message));
-			System.out.println(plain(message));
+			String text = plain(message);
+			console.add(text);
+			System.out.println(text);
 		}
 
 		@Override
