@@ -45,7 +45,7 @@ public class GameRooms extends Thread {
 		this.roundTimer = roundTimer;
 	}
 
-	public Map<Player, String> setupPlayerMap(ArrayList<Player> playerlist) {
+	public synchronized Map<Player, String> setupPlayerMap(ArrayList<Player> playerlist) {
 		
 		for(Player plr : playerlist) {
 			
@@ -258,9 +258,9 @@ public class GameRooms extends Thread {
 	/**
 	 * Matches players by name in both directions: list entries with no map entry are dropped from
 	 * the list, and map entries with no list entry are reported as leaving and removed from the
-	 * map.
+	 * map. Synchronized, as GameRun.removePlayerFromGame edits playerlist from a command.
 	 */
-	public Map<Player, String> updatePlayers(Map<Player, String> plrBlockMap) {
+	public synchronized Map<Player, String> updatePlayers(Map<Player, String> plrBlockMap) {
 
 		// Iterate over copies, entries get removed inside the loops
 		for(Player plr: new ArrayList<Player>(gameMap.get(ID).playerlist)) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.NORRATEC.BlockHuntMain.BlockListConfig;
 
@@ -15,11 +16,11 @@ public class GameRun {
 	
 	/**
 	 * Static, so the GameRun instances each game creates share one registry, and removeGame from
-	 * any of them clears the entry.
+	 * any of them clears the entry. Concurrent, as game threads remove while commands read and add.
 	 */
-	public static Map<UUID, GameRooms> gameMap = new HashMap<UUID, GameRooms>();
+	public static Map<UUID, GameRooms> gameMap = new ConcurrentHashMap<UUID, GameRooms>();
 	
-	public static Map<UUID, GameSolo> soloMap = new HashMap<UUID, GameSolo>();
+	public static Map<UUID, GameSolo> soloMap = new ConcurrentHashMap<UUID, GameSolo>();
 
 	
 	public boolean isPlayerInGame(Player player) {
@@ -93,7 +94,10 @@ public class GameRun {
 			
 			if(game.getValue().playerlist.contains(p)) {
 				
-				game.getValue().playerlist.remove(p);
+				// Locks the room, as its thread reads and edits playerlist in updatePlayers
+				synchronized(game.getValue()) {
+					game.getValue().playerlist.remove(p);
+				}
 				
 			}
 			
