@@ -27,6 +27,8 @@ public class GameRooms extends Thread {
 	
 	public ArrayList<Player> playerlist;
 	public Map<Player, String> blockMap = new HashMap<Player, String>();
+	// Each loser's block, kept by registerLosers for kickLosers's message
+	public Map<Player, String> lostBlockMap = new HashMap<Player, String>();
 	public Player Winner;
 	public int roundTimer;
 	
@@ -160,6 +162,7 @@ public class GameRooms extends Thread {
 			
 			if(!plr.getValue().equalsIgnoreCase("Done")) {
 				
+				lostBlockMap.put(plr.getKey(), plr.getValue());
 				plr.setValue("Lost");
 				
 			}
@@ -181,7 +184,7 @@ public class GameRooms extends Thread {
 			
 			if(!plr.getValue().equalsIgnoreCase("Done")) {
 				
-				plr.getKey().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7BH: " + MessagesList.PlayerLostPrivateMssg.replace("<BLOCK>", plr.getValue())));
+				plr.getKey().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7BH: " + MessagesList.PlayerLostPrivateMssg.replace("<BLOCK>", lostBlockMap.get(plr.getKey()))));
 				mssgGameMembers(plrBlockMap, "&7BH:&4&l " + plr.getKey().getName() + " has lost the game");
 				
 				plrBlockMap.remove(plr.getKey());

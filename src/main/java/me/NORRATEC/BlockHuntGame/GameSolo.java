@@ -127,14 +127,16 @@ public class GameSolo extends Thread {
 					
 					String blockData = b.getBlockData().toString();
 					
+					String wantedData = block.toLowerCase();
+					
 					// Snow is matched through the snowy state of the block below
 					if(block.equalsIgnoreCase("Snow")) {
 						
-						block = "snowy=true";
+						wantedData = "snowy=true";
 						
 					}
 					
-					if(blockData.contains(block.toLowerCase())) {
+					if(blockData.contains(wantedData)) {
 						
 						mssgPlayer(MessagesList.PlayerFoundBlockPrivateMssg.replace("<BLOCK>", block));
 						
@@ -166,7 +168,7 @@ public class GameSolo extends Thread {
 				// A round that ended without a find ends the game.
 				if(!blockFound) {
 					
-					mssgPlayer("&7BH: " + MessagesList.PlayerLostPrivateMssg);
+					mssgPlayer("&7BH: " + MessagesList.PlayerLostPrivateMssg.replace("<BLOCK>", block));
 					gameEnd = true;
 				}
 				

@@ -170,9 +170,9 @@ class BlockHuntTest {
 		type(p, "/BHSolo");
 		await(p, "You must find and stand on a SNOW", 2);
 		Thread.sleep(1500);
-		assertFalse(p.messages.contains("You won the round by standing on snowy=true"));
+		assertFalse(p.messages.contains("You won the round by standing on SNOW"));
 		under(p, "minecraft:grass_block[snowy=true]");
-		await(p, "You won the round by standing on snowy=true", 3);
+		await(p, "You won the round by standing on SNOW", 3);
 		await(p, "You must find and stand on a SNOW", 2, 3);
 		type(p, "/BHLeave");
 		assertTrue(p.messages.contains("You have left the game! this counts as a loss!"));
