@@ -8,7 +8,7 @@ import me.NORRATEC.BlockHuntMain.BlockListConfig;
  * config are not picked up.
  */
 public class MessagesList {
-	public BlockListConfig BlockListConfig_2;
+	public BlockListConfig blockListConfig;
 	/**
 	 * The config key is "PlayerGiveBlock", without the "Mssg" ending the field name has.
 	 */
