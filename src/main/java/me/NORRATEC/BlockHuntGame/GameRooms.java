@@ -64,8 +64,7 @@ public class GameRooms extends Thread {
 		
 		for(Map.Entry<Player, String> plr : plrBlockMap.entrySet()) {
 			
-			String newBlock = BlockListConfig.getNewBlock();
-			String blockForPlayer = newBlock;
+			String blockForPlayer = BlockListConfig.getNewBlock();
 			
 			plrBlockMap.replace(plr.getKey(), blockForPlayer);
 			plr.getKey().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7BH: " + MessagesList.PlayerGiveBlockMssg).replace("<BLOCK>", blockForPlayer));

@@ -155,9 +155,7 @@ public class GameSolo extends Thread {
 						// 0.
 						if(gameHasLooped <= 10 || gameHasLooped == 240 || gameHasLooped == 120 || gameHasLooped == 60 || gameHasLooped == 30 ) {
 							
-							String LoopedInChar = Integer.toString(gameHasLooped);
-							
-							mssgPlayer("&7BH: " + MessagesList.CountDownMssg.replace("<SECONDS>", LoopedInChar));
+							mssgPlayer("&7BH: " + MessagesList.CountDownMssg.replace("<SECONDS>", Integer.toString(gameHasLooped)));
 							
 						}
 						

@@ -120,16 +120,13 @@ public class BlockListConfig {
 		List<String> list = blockListConfig.getStringList("blockList");
 		Random indexPlacement = new Random();
 		index = indexPlacement.nextInt(list.size());
-		String blockName = list.get(index);
-		return blockName;
+		return list.get(index);
 	}
 	/**
 	 * Returns seconds. The default roundTime of 5 gives 300.
 	 */
 	public int getroundTimer() {
-		int roundTimer;
 		// roundTime is configured in minutes
-		roundTimer = this.blockListConfig.getInt("roundTime")*60;
-		return roundTimer;
+		return this.blockListConfig.getInt("roundTime")*60;
 	}
 }
