@@ -310,13 +310,13 @@ public class GameRooms extends Thread {
 				
 				roundEnd = false;
 				
-				int gameHasLooped = roundTimer;
+				int secondsLeft = roundTimer;
 				
 				blockMap = giveBlocksToPlayers(blockMap);
 				
-				while(!roundEnd && gameHasLooped != 0 && !fastEnd) {
+				while(!roundEnd && secondsLeft != 0 && !fastEnd) {
 					
-					// One tick per second, so roundTimer and gameHasLooped count seconds.
+					// One tick per second, so roundTimer and secondsLeft count seconds.
 					Thread.sleep(1000);
 					
 					blockMap = updatePlayers(blockMap);
@@ -373,9 +373,9 @@ public class GameRooms extends Thread {
 						
 					} else {
 						
-						gameHasLooped--;
+						secondsLeft--;
 						
-						if(gameHasLooped == 0) {
+						if(secondsLeft == 0) {
 							
 							roundEnd = true;
 							
@@ -383,9 +383,9 @@ public class GameRooms extends Thread {
 						
 						// Warns at 240, 120, 60 and 30 seconds, then every second from 10 down to
 						// 0.
-						if(gameHasLooped <= 10 || gameHasLooped == 240 || gameHasLooped == 120 || gameHasLooped == 60 || gameHasLooped == 30 ) {
+						if(secondsLeft <= 10 || secondsLeft == 240 || secondsLeft == 120 || secondsLeft == 60 || secondsLeft == 30 ) {
 							
-							mssgGameMembers(blockMap, "&7BH:&4&l Round will end in " + gameHasLooped + " second(s)!");
+							mssgGameMembers(blockMap, "&7BH:&4&l Round will end in " + secondsLeft + " second(s)!");
 							
 						}
 						

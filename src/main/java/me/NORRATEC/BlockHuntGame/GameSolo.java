@@ -88,15 +88,15 @@ public class GameSolo extends Thread {
 				roundEnd = false;
 				blockFound = false;
 				
-				int gameHasLooped = roundTimer;
+				int secondsLeft = roundTimer;
 				
 				block = giveBlock(block);
 				
 				mssgPlayer(MessagesList.PlayerGiveBlockMssg.replace("<BLOCK>", block));
 				
-				while(!roundEnd && gameHasLooped != 0 && !fastEnd) {
+				while(!roundEnd && secondsLeft != 0 && !fastEnd) {
 					
-					// One tick per second, so gameHasLooped counts seconds.
+					// One tick per second.
 					Thread.sleep(1000);
 					
 					if(!plr.isOnline()) {
@@ -145,17 +145,17 @@ public class GameSolo extends Thread {
 						
 					} else {
 						
-						gameHasLooped--;
+						secondsLeft--;
 						
-						if(gameHasLooped == 0) {
+						if(secondsLeft == 0) {
 							roundEnd = true;
 						}
 					
 						// Warns at 240, 120, 60 and 30 seconds, then every second from 10 down to
 						// 0.
-						if(gameHasLooped <= 10 || gameHasLooped == 240 || gameHasLooped == 120 || gameHasLooped == 60 || gameHasLooped == 30 ) {
+						if(secondsLeft <= 10 || secondsLeft == 240 || secondsLeft == 120 || secondsLeft == 60 || secondsLeft == 30 ) {
 							
-							mssgPlayer("&7BH: " + MessagesList.CountDownMssg.replace("<SECONDS>", Integer.toString(gameHasLooped)));
+							mssgPlayer("&7BH: " + MessagesList.CountDownMssg.replace("<SECONDS>", Integer.toString(secondsLeft)));
 							
 						}
 						
