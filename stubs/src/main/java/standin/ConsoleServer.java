@@ -24,7 +24,6 @@ import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -96,7 +95,7 @@ public class ConsoleServer implements Server {
 			if(words[0].startsWith("/")) {
 				dispatch(consoleSender, words, 0);
 			} else if(words.length > 1 && words[1].startsWith("/")) {
-				StandInPlayer player = players.get(words[0].toLowerCase(Locale.ROOT));
+				StandInPlayer player = getPlayer(words[0]);
 				if(player == null) {
 					System.out.println(words[0] + " is not online");
 				} else {
@@ -109,7 +108,7 @@ public class ConsoleServer implements Server {
 			} else if(words[0].equals("block")) {
 				world.setBlockData(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), new BlockData(words[4]));
 			} else if(words[0].equals("tp")) {
-				players.get(words[1].toLowerCase(Locale.ROOT)).location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+				getPlayer(words[1]).location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
 			} else if(words[0].equals("stop")) {
 				plugin.onDisable();
 				return false;
@@ -134,7 +133,7 @@ public class ConsoleServer implements Server {
 	}
 
 	@Override
-	public Player getPlayer(String name) {
+	public StandInPlayer getPlayer(String name) {
 		return players.get(name.toLowerCase(Locale.ROOT));
 	}
 

@@ -205,7 +205,7 @@ class BlockHuntTest {
 		int x = (spots.size() + 1) * 10;
 		server.handle("join " + name + " " + String.join(" ", permissions));
 		server.handle("tp " + name + " " + x + " 64 0");
-		StandInPlayer p = (StandInPlayer) server.getPlayer(name);
+		StandInPlayer p = server.getPlayer(name);
 		spots.put(p, x);
 		return p;
 	}
